@@ -1,0 +1,8 @@
+package app.protocol;
+
+class ClientInfoStandardSchemeFactory implements SchemeFactory {
+  public ClientInfoStandardScheme createScheme() {
+    // Returns a fresh scheme on every call; no instance is shared.
+    return new ClientInfoStandardScheme();
+  }
+}

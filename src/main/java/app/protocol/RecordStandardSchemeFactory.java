@@ -1,0 +1,10 @@
+package app.protocol;
+
+class RecordStandardSchemeFactory implements SchemeFactory {
+  /**
+   * Returns a fresh scheme on every call; no instance is shared.
+   */
+  public RecordStandardScheme createScheme() {
+    return new RecordStandardScheme();
+  }
+}

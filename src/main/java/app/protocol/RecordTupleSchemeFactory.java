@@ -1,0 +1,8 @@
+package app.protocol;
+
+class RecordTupleSchemeFactory implements SchemeFactory {
+  public RecordTupleScheme createScheme() {
+    // Returns a fresh scheme on every call; no instance is shared.
+    return new RecordTupleScheme();
+  }
+}

@@ -1,0 +1,10 @@
+package app.protocol;
+
+class SessionDataTupleSchemeFactory implements SchemeFactory {
+  /**
+   * Returns a fresh scheme on every call; no instance is shared.
+   */
+  public SessionDataTupleScheme createScheme() {
+    return new SessionDataTupleScheme();
+  }
+}

@@ -1,0 +1,33 @@
+package app.protocol;
+
+/**
+ * Positional form with no mask: latency, then interval. Both are always present and are read back
+ * in this order.
+ */
+class TimingTupleScheme extends TupleScheme {
+
+    public void write(Protocol iprot, Timing struct) throws DataException {
+        TupleProtocol oprot = (TupleProtocol) iprot;
+        oprot.writeI32(struct.latency);
+        oprot.writeI64(struct.interval);
+    }
+
+    @Override
+    public void write(Protocol iprot, StructBase struct) throws DataException {
+        write(iprot, (Timing) struct);
+    }
+
+    public void read(Protocol iprot, Timing struct) throws DataException {
+        TupleProtocol iproti=(TupleProtocol) iprot;
+        struct.latency = iproti.readI32();
+        // Both fields are marked set, which keeps the required-field rule true.
+        struct.setLatencyIsSet(true);
+        struct.interval = iproti.readI64();
+        struct.setIntervalIsSet(true);
+    }
+
+    @Override
+    public void read(Protocol iprot, StructBase struct) throws DataException {
+        read(iprot, (Timing) struct);
+    }
+}
