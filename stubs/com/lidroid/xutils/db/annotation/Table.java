@@ -1,0 +1,16 @@
+/*
+ * Stand-in for xUtils 2's db.annotation.Table: plain, own code written from the app's callers (not
+ * the library's source). The table an entity class is stored in. DbUtils reads it at run time.
+ */
+package com.lidroid.xutils.db.annotation;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.RUNTIME)
+@Target(ElementType.TYPE)
+public @interface Table {
+    String name();
+}
