@@ -379,7 +379,7 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 			avatarLayout.setVisibility(View.VISIBLE);
 			historyView = new GameHistoryView(context, avatarLayout,playedGames, soundPool,
 					soundIds, this);
-			com.ralnovel.wanshenma.ui.dbview.PlayedGame(playedGames);
+			historyView.PlayedGame(playedGames);
 			scanHintView.setVisibility(View.GONE);
 			scanButton.setVisibility(View.GONE);
 			bitmapUtils.display(avatarView, headImgUrl);

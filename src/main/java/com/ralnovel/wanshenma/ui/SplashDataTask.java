@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import com.ralnovel.framework.GameBean;
 import com.ralnovel.framework.http.HttpHelper;
 import com.ralnovel.framework.http.SvrInfo;
-import com.ralnovel.framework.utils.ToastUtil;
+import com.ralnovel.framework.utils.ToastUtils;
 import com.ralnovel.wanshenma.R;
 import com.ralnovel.wanshenma.ui.utils.DbHelp;
 
@@ -85,7 +85,7 @@ public class SplashDataTask extends AsyncTask<Void, Void, Boolean> {
             activity.launchDelayed(3000 - (activity.elapsedTime - activity.networkCheckTime));
         }
         else {
-            ToastUtil.ShowToast(activity.context, activity.context.getResources()
+            ToastUtils.ShowToast(activity.context, activity.context.getResources()
                     .getString(R.string.comm_network_error_alert));
         }
     }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import com.lidroid.xutils.exception.HttpException;
 import com.lidroid.xutils.http.ResponseInfo;
 import com.lidroid.xutils.http.callback.RequestCallBack;
-import com.ralnovel.framework.utils.ToastUtil;
+import com.ralnovel.framework.utils.ToastUtils;
 
 import java.io.File;
 
@@ -24,7 +24,7 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
     
     @Override
     public void onFailure(HttpException error, String msg) {
-        ToastUtil.ShowToast(context, "下载失败..." + msg);
+        ToastUtils.ShowToast(context, "下载失败..." + msg);
     }
 
     @Override

@@ -29,7 +29,7 @@ final class InstallClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Utils.playSound(context, soundPool, params, 1, 0);
-        Utils.installAPK(context, "/sdcard/tvgame/wanshenma.apk");
+        Utils.installAPK(context, Utils.WSM_PATH);
         dialog.cancel();
     }
 }

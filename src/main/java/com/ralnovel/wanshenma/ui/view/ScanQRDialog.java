@@ -59,7 +59,7 @@ public class ScanQRDialog {
     SharedPreferences sharedPreferences;
     com.ralnovel.wanshenma.ui.BackActivity activity;
     /**
-     * Played games, newest startTime first.
+     * Played games, oldest startTime first (GameHistoryView shows the newest first).
      */
     List playedGameList;
     View historyView;
