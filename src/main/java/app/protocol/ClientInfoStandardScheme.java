@@ -5,7 +5,7 @@ package app.protocol;
  * only after the stop marker.
  */
 class ClientInfoStandardScheme extends StandardScheme<ClientInfo> {
-  public void read(Protocol iprot, ClientInfo struct) throws ReadException {
+  public void read(Protocol iprot, ClientInfo struct) throws CodecException {
     iprot.readStructBegin();
     while (true) {
       FieldHeader schemeField = iprot.readFieldBegin();
@@ -58,7 +58,7 @@ class ClientInfoStandardScheme extends StandardScheme<ClientInfo> {
     struct.validate();
   }
 
-  public void write(Protocol oprot, ClientInfo struct) throws ReadException {
+  public void write(Protocol oprot, ClientInfo struct) throws CodecException {
     struct.validate();
 
     oprot.writeStructBegin(ClientInfo.STRUCT_DESC);

@@ -4,7 +4,7 @@ import java.util.BitSet;
 
 class ClientInfoTupleScheme extends TupleScheme<ClientInfo> {
 
-  public void write(Protocol prot, ClientInfo struct) throws ReadException {
+  public void write(Protocol prot, ClientInfo struct) throws CodecException {
     TupleProtocol oprot = (TupleProtocol) prot;
     // Bits 0 to 3 stand for type, version, token and name. The width 4 must match readBitSet(4) in
     // read.
@@ -37,7 +37,7 @@ class ClientInfoTupleScheme extends TupleScheme<ClientInfo> {
     }
   }
 
-  public void read(Protocol prot, ClientInfo struct) throws ReadException {
+  public void read(Protocol prot, ClientInfo struct) throws CodecException {
     TupleProtocol iprot = (TupleProtocol) prot;
     BitSet incoming = iprot.readBitSet(4);
     if (incoming.get(0)) {

@@ -1,7 +1,7 @@
 package app.protocol;
 
 class ClientInfoTupleSchemeFactory implements SchemeFactory {
-  public ClientInfoTupleScheme createScheme() {
+  public ClientInfoTupleScheme getScheme() {
     // Returns a fresh scheme on every call; no instance is shared.
     return new ClientInfoTupleScheme();
   }

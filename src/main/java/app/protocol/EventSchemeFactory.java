@@ -5,8 +5,8 @@ package app.protocol;
  */
 class EventSchemeFactory implements SchemeFactory {
 
-    public EventStandardScheme newScheme() {
-        return new EventStandardScheme();
+    public EventTaggedScheme newScheme() {
+        return new EventTaggedScheme();
     }
 
     @Override

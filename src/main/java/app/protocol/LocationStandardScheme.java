@@ -48,19 +48,19 @@ class LocationStandardScheme extends StandardScheme {
         iprot.readStructEnd();
 
         // Checked after the loop because field order is free. Each missing field throws
-        // ValidationException naming that field.
+        // CodecException naming that field.
         if (!struct.isSetLat()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'lat' was not found in serialized data! Struct: "
                             + toString());
         }
         if (!struct.isSetLng()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'lng' was not found in serialized data! Struct: "
                             + toString());
         }
         if (!struct.isSetTs()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'ts' was not found in serialized data! Struct: "
                             + toString());
         }
@@ -75,7 +75,7 @@ class LocationStandardScheme extends StandardScheme {
     /**
      * Every field is written unconditionally, in id order.
      */
-    public void write(Protocol oprot, Location struct) throws DataException {
+    public void write(Protocol oprot, Location struct) throws CodecException {
         struct.validate();
         oprot.writeStructBegin(Location.STRUCT_DESC);
         oprot.writeFieldBegin(Location.LAT_FIELD_DESC);
@@ -92,7 +92,7 @@ class LocationStandardScheme extends StandardScheme {
     }
 
     @Override
-    public void write(Protocol oprot, StructBase struct) throws DataException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
         write(oprot, (Location) struct);
     }
 

@@ -6,7 +6,7 @@ package app.protocol;
  */
 class LocationTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Location struct) throws DataException {
+    public void write(Protocol iprot, Location struct) throws CodecException {
         TupleProtocol oprot = (TupleProtocol) iprot;
         oprot.writeDouble(struct.lat);
         oprot.writeDouble(struct.lng);
@@ -14,11 +14,11 @@ class LocationTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws DataException {
+    public void write(Protocol iprot, StructBase struct) throws CodecException {
         write(iprot, (Location) struct);
     }
 
-    public void read(Protocol iprot, Location struct) throws DataException {
+    public void read(Protocol iprot, Location struct) throws CodecException {
         TupleProtocol iproti=(TupleProtocol) iprot;
         struct.lat = iproti.readDouble();
         struct.setLatIsSet(true);
@@ -29,7 +29,7 @@ class LocationTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void read(Protocol iprot, StructBase struct) throws DataException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
         read(iprot, (Location) struct);
     }
 }

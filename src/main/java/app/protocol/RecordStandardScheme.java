@@ -5,7 +5,7 @@ package app.protocol;
  * always emits and read insists on. level is the only optional int.
  */
 class RecordStandardScheme extends StandardScheme<LogRecord> {
-  public void read(Protocol iprot, LogRecord struct) throws ReadException {
+  public void read(Protocol iprot, LogRecord struct) throws CodecException {
     iprot.readStructBegin();
     while (true) {
       FieldHeader schemeField = iprot.readFieldBegin();
@@ -104,17 +104,17 @@ class RecordStandardScheme extends StandardScheme<LogRecord> {
 
     // check for required fields of primitive type, which can't be checked in the validate method
     if (!struct.hasSerialNum()) {
-      throw new ValidationException(
+      throw new CodecException(
           "Required field 'serial_num' was not found in serialized data! Struct: "
               + toString());
     }
     if (!struct.hasTsSecs()) {
-      throw new ValidationException(
+      throw new CodecException(
           "Required field 'ts_secs' was not found in serialized data! Struct: "
               + toString());
     }
     if (!struct.hasLength()) {
-      throw new ValidationException(
+      throw new CodecException(
           "Required field 'length' was not found in serialized data! Struct: "
               + toString());
     }
@@ -125,7 +125,7 @@ class RecordStandardScheme extends StandardScheme<LogRecord> {
    * Strings and payload are written only when non-null. The three required ints are always written
    * with whatever value they hold, even if their set flag was never raised.
    */
-  public void write(Protocol oprot, LogRecord struct) throws ReadException {
+  public void write(Protocol oprot, LogRecord struct) throws CodecException {
     struct.validate();
 
     oprot.writeStructBegin(LogRecord.STRUCT_DESC);

@@ -4,7 +4,7 @@ class RecordStandardSchemeFactory implements SchemeFactory {
   /**
    * Returns a fresh scheme on every call; no instance is shared.
    */
-  public RecordStandardScheme createScheme() {
+  public RecordStandardScheme getScheme() {
     return new RecordStandardScheme();
   }
 }

@@ -8,7 +8,7 @@ import java.util.BitSet;
  */
 class RecordTupleScheme extends TupleScheme<LogRecord> {
 
-  public void write(Protocol prot, LogRecord struct) throws ReadException {
+  public void write(Protocol prot, LogRecord struct) throws CodecException {
     TupleProtocol oprot = (TupleProtocol) prot;
     oprot.writeString(struct.name);
     oprot.writeString(struct.tag);
@@ -34,7 +34,7 @@ class RecordTupleScheme extends TupleScheme<LogRecord> {
    * There is no required-field check here, since every field except level is always present in
    * this form.
    */
-  public void read(Protocol prot, LogRecord struct) throws ReadException {
+  public void read(Protocol prot, LogRecord struct) throws CodecException {
     TupleProtocol iprot = (TupleProtocol) prot;
     struct.name = iprot.readString();
     struct.setNameSet(true);

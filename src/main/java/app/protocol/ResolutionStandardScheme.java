@@ -7,7 +7,7 @@ class ResolutionStandardScheme extends StandardScheme {
      * Reads fields in any order until the stop marker and skips unknown ids or mismatched types.
      * Height and width must both be present afterwards.
      */
-    public void readStruct(Protocol iprot, Resolution struct) throws ReadException {
+    public void readStruct(Protocol iprot, Resolution struct) throws CodecException {
       iprot.readStructBegin();
       while (true)
       {
@@ -44,20 +44,20 @@ class ResolutionStandardScheme extends StandardScheme {
       // These checks run after readStructEnd, so the whole struct is consumed before a missing
       // field is rejected.
       if (!struct.isSetHeight()) {
-        throw new ValidationException("Required field 'height' was not found in serialized data! Struct: " + toString());
+        throw new CodecException("Required field 'height' was not found in serialized data! Struct: " + toString());
       }
       if (!struct.isSetWidth()) {
-        throw new ValidationException("Required field 'width' was not found in serialized data! Struct: " + toString());
+        throw new CodecException("Required field 'width' was not found in serialized data! Struct: " + toString());
       }
       struct.validate();
     }
 
     @Override
-    public void write(Protocol oprot, ProtocolStruct struct) throws WriteException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
       writeStruct(oprot, (Resolution) struct);
     }
 
-    public void writeStruct(Protocol oprot, Resolution struct) throws WriteException {
+    public void writeStruct(Protocol oprot, Resolution struct) throws CodecException {
       // Validation runs before anything is written, so a rejected struct leaves the stream
       // untouched.
       struct.validate();
@@ -74,7 +74,7 @@ class ResolutionStandardScheme extends StandardScheme {
     }
 
     @Override
-    public void read(Protocol iprot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
       readStruct(iprot, (Resolution) struct);
     }
 

@@ -7,18 +7,18 @@ class ResolutionTupleScheme extends TupleScheme {
      * The tuple form writes height then width with no field headers, so the reader must use
      * exactly this order.
      */
-    public void writeTupleStruct(Protocol prot, Resolution struct) throws WriteException {
+    public void writeTupleStruct(Protocol prot, Resolution struct) throws CodecException {
       TupleProtocol oprot = (TupleProtocol) prot;
       oprot.writeI32(struct.height);
       oprot.writeI32(struct.width);
     }
 
     @Override
-    public void write(Protocol prot, ProtocolStruct struct) throws WriteException {
+    public void write(Protocol prot, StructBase struct) throws CodecException {
       writeTupleStruct(prot, (Resolution) struct);
     }
 
-    public void readTupleStruct(Protocol prot, Resolution struct) throws WriteException {
+    public void readTupleStruct(Protocol prot, Resolution struct) throws CodecException {
       TupleProtocol iprot = (TupleProtocol) prot;
       // Both flags are set unconditionally because the tuple form always carries both values.
       struct.height = iprot.readI32();
@@ -28,7 +28,7 @@ class ResolutionTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void read(Protocol prot, ProtocolStruct struct) throws WriteException {
+    public void read(Protocol prot, StructBase struct) throws CodecException {
       readTupleStruct(prot, (Resolution) struct);
     }
 

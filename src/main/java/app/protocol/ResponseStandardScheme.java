@@ -5,7 +5,7 @@ class ResponseStandardScheme extends StandardScheme {
 
     // Only resp_code is required. Msg and meta stay unset when they are absent or arrive with an
     // unexpected wire type.
-    public void readStruct(Protocol iprot, Response struct) throws ReadException {
+    public void readStruct(Protocol iprot, Response struct) throws CodecException {
       iprot.readStructBegin();
       while (true)
       {
@@ -52,17 +52,17 @@ class ResponseStandardScheme extends StandardScheme {
       // Checked after the struct is fully consumed, so the stream is past the struct even when
       // this throws.
       if (!struct.isSetRespCode()) {
-        throw new ValidationException("Required field 'resp_code' was not found in serialized data! Struct: " + toString());
+        throw new CodecException("Required field 'resp_code' was not found in serialized data! Struct: " + toString());
       }
       struct.validate();
     }
 
     @Override
-    public void write(Protocol oprot, ProtocolStruct struct) throws ReadException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
       writeStruct(oprot, (Response) struct);
     }
 
-    public void writeStruct(Protocol oprot, Response struct) throws ReadException {
+    public void writeStruct(Protocol oprot, Response struct) throws CodecException {
       struct.validate();
 
       oprot.writeStructBegin(Response.STRUCT_DESC);
@@ -90,7 +90,7 @@ class ResponseStandardScheme extends StandardScheme {
     }
 
     @Override
-    public void read(Protocol iprot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
       readStruct(iprot, (Response) struct);
     }
 

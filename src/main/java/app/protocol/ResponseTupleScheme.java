@@ -7,7 +7,7 @@ class ResponseTupleScheme extends TupleScheme {
 
     // resp_code comes first, then a 2-bit presence mask (bit 0 msg, bit 1 meta), then only the
     // present fields, in bit order.
-    public void writeTupleStruct(Protocol prot, Response struct) throws ReadException {
+    public void writeTupleStruct(Protocol prot, Response struct) throws CodecException {
       TupleProtocol oprot = (TupleProtocol) prot;
       oprot.writeI32(struct.respCode);
       BitSet optionals = new BitSet();
@@ -28,11 +28,11 @@ class ResponseTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol prot, ProtocolStruct struct) throws ReadException {
+    public void write(Protocol prot, StructBase struct) throws CodecException {
       writeTupleStruct(prot, (Response) struct);
     }
 
-    public void readTupleStruct(Protocol prot, Response struct) throws ReadException {
+    public void readTupleStruct(Protocol prot, Response struct) throws CodecException {
       TupleProtocol iprot = (TupleProtocol) prot;
       struct.respCode = iprot.readI32();
       struct.setRespCodeIsSet(true);
@@ -51,7 +51,7 @@ class ResponseTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void read(Protocol prot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol prot, StructBase struct) throws CodecException {
       readTupleStruct(prot, (Response) struct);
     }
 

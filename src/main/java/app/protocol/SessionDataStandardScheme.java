@@ -14,7 +14,7 @@ class SessionDataStandardScheme extends StandardScheme<Request> {
    * read get their set flag. validate runs after the stop marker, so missing required data is
    * reported only once the whole struct has been consumed.
    */
-  public void read(Protocol iprot, Request struct) throws ReadException {
+  public void read(Protocol iprot, Request struct) throws CodecException {
     iprot.readStructBegin();
     while (true) {
       FieldHeader schemeField = iprot.readFieldBegin();
@@ -27,7 +27,7 @@ class SessionDataStandardScheme extends StandardScheme<Request> {
           // An id that matches but arrives with a type other than 12, the nested-struct type read
           // here, is skipped whole so the stream stays aligned for the next field.
           if (schemeField.type == 12) {
-            struct.client = new Client();
+            struct.client = new ClientInfo();
             struct.client.read(iprot);
             struct.setClientSet(true);
           } else {
@@ -128,7 +128,7 @@ class SessionDataStandardScheme extends StandardScheme<Request> {
           break;
         case 10: // DEVICE
           if (schemeField.type == 12) {
-            struct.device = new Device();
+            struct.device = new Resolution();
             struct.device.read(iprot);
             struct.setDeviceSet(true);
           } else {
@@ -137,7 +137,7 @@ class SessionDataStandardScheme extends StandardScheme<Request> {
           break;
         case 11: // NETWORK
           if (schemeField.type == 12) {
-            struct.network = new Network();
+            struct.network = new Traffic();
             struct.network.read(iprot);
             struct.setNetworkSet(true);
           } else {
@@ -182,7 +182,7 @@ class SessionDataStandardScheme extends StandardScheme<Request> {
    * validate comes first, so an invalid struct writes nothing. Fields go out in id order and end
    * with the stop marker that read's type 0 check waits for.
    */
-  public void write(Protocol oprot, Request struct) throws ReadException {
+  public void write(Protocol oprot, Request struct) throws CodecException {
     struct.validate();
 
     oprot.writeStructBegin(Request.STRUCT_DESC);

@@ -4,7 +4,7 @@ class SessionDataStandardSchemeFactory implements SchemeFactory {
   /**
    * Returns a fresh scheme on every call; no instance is shared.
    */
-  public SessionDataStandardScheme createScheme() {
+  public SessionDataStandardScheme getScheme() {
     return new SessionDataStandardScheme();
   }
 }

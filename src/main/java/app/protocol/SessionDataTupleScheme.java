@@ -12,7 +12,7 @@ import java.util.Map;
  */
 class SessionDataTupleScheme extends TupleScheme<Request> {
 
-  public void write(Protocol prot, Request struct) throws ReadException {
+  public void write(Protocol prot, Request struct) throws CodecException {
     TupleProtocol oprot = (TupleProtocol) prot;
     struct.client.write(oprot);
     struct.session.write(oprot);
@@ -95,9 +95,9 @@ class SessionDataTupleScheme extends TupleScheme<Request> {
    * The four leading fields are read unconditionally and marked set. Unlike the standard read,
    * nothing calls validate here.
    */
-  public void read(Protocol prot, Request struct) throws ReadException {
+  public void read(Protocol prot, Request struct) throws CodecException {
     TupleProtocol iprot = (TupleProtocol) prot;
-    struct.client = new Client();
+    struct.client = new ClientInfo();
     struct.client.read(iprot);
     struct.setClientSet(true);
     struct.session = new Session();
@@ -154,12 +154,12 @@ class SessionDataTupleScheme extends TupleScheme<Request> {
       struct.setMetadataSet(true);
     }
     if (incoming.get(5)) {
-      struct.device = new Device();
+      struct.device = new Resolution();
       struct.device.read(iprot);
       struct.setDeviceSet(true);
     }
     if (incoming.get(6)) {
-      struct.network = new Network();
+      struct.network = new Traffic();
       struct.network.read(iprot);
       struct.setNetworkSet(true);
     }

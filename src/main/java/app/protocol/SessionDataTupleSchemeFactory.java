@@ -4,7 +4,7 @@ class SessionDataTupleSchemeFactory implements SchemeFactory {
   /**
    * Returns a fresh scheme on every call; no instance is shared.
    */
-  public SessionDataTupleScheme createScheme() {
+  public SessionDataTupleScheme getScheme() {
     return new SessionDataTupleScheme();
   }
 }

@@ -38,7 +38,7 @@ class SessionStandardScheme extends StandardScheme {
 
         // Only duration is required here; a missing id passes this check.
         if (!struct.isSetDuration()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'duration' was not found in serialized data! Struct: "
                             + toString());
         }

@@ -7,7 +7,7 @@ class SessionStandardScheme2 extends StandardScheme {
 
     // Reads a Record. start_time, end_time and duration are required; name, sessions, locations
     // and traffic are optional.
-    public void readStruct(Protocol iprot, Record struct) throws ReadException {
+    public void readStruct(Protocol iprot, Record struct) throws CodecException {
 		iprot.readStructBegin();
 		while (true) {
 			FieldHeader schemeField = iprot.readFieldBegin();
@@ -108,23 +108,23 @@ class SessionStandardScheme2 extends StandardScheme {
 
 		// check for required fields of primitive type
 		if (!struct.isSetStartTime()) {
-			throw new ValidationException("Required field 'start_time' was not found in serialized data! Struct: " + toString());
+			throw new CodecException("Required field 'start_time' was not found in serialized data! Struct: " + toString());
 		}
 		if (!struct.isSetEndTime()) {
-			throw new ValidationException("Required field 'end_time' was not found in serialized data! Struct: " + toString());
+			throw new CodecException("Required field 'end_time' was not found in serialized data! Struct: " + toString());
 		}
 		if (!struct.isSetDuration()) {
-			throw new ValidationException("Required field 'duration' was not found in serialized data! Struct: " + toString());
+			throw new CodecException("Required field 'duration' was not found in serialized data! Struct: " + toString());
 		}
 		struct.validate();
 	}
 
     @Override
-    public void write(Protocol oprot, ProtocolStruct struct) throws ReadException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
 		writeStruct(oprot, (Record) struct);
 	}
 
-    public void writeStruct(Protocol oprot, Record struct) throws ReadException {
+    public void writeStruct(Protocol oprot, Record struct) throws CodecException {
 		// Validation precedes writing, so nothing is emitted for a rejected record.
 		struct.validate();
 
@@ -187,7 +187,7 @@ class SessionStandardScheme2 extends StandardScheme {
 	}
 
     @Override
-    public void read(Protocol iprot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
 		readStruct(iprot, (Record) struct);
 	}
 

@@ -8,7 +8,7 @@ class SessionTupleScheme2 extends TupleScheme {
 
     // Layout: name, the three i64 times, a 3-bit mask (sessions, locations, traffic), then the
     // present fields in mask order. Each list is an i32 count followed by its elements.
-    public void writeTupleStruct(Protocol prot, Record struct) throws ReadException {
+    public void writeTupleStruct(Protocol prot, Record struct) throws CodecException {
       TupleProtocol oprot = (TupleProtocol) prot;
       // Unlike the standard form, name is always written here and always marked set on read.
       oprot.writeString(struct.name);
@@ -50,11 +50,11 @@ class SessionTupleScheme2 extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol prot, ProtocolStruct struct) throws ReadException {
+    public void write(Protocol prot, StructBase struct) throws CodecException {
       writeTupleStruct(prot, (Record) struct);
     }
 
-    public void readTupleStruct(Protocol prot, Record struct) throws ReadException {
+    public void readTupleStruct(Protocol prot, Record struct) throws CodecException {
       TupleProtocol iprot = (TupleProtocol) prot;
       // Nothing on the wire identifies fields, so this order must match writeTupleStruct exactly.
       struct.name = iprot.readString();
@@ -103,7 +103,7 @@ class SessionTupleScheme2 extends TupleScheme {
     }
 
     @Override
-    public void read(Protocol prot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol prot, StructBase struct) throws CodecException {
       readTupleStruct(prot, (Record) struct);
     }
 

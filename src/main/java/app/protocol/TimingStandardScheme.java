@@ -40,14 +40,14 @@ class TimingStandardScheme extends StandardScheme {
         iprot.readStructEnd();
 
         // These checks run after the loop because fields may come in any order. A missing field
-        // throws ValidationException.
+        // throws CodecException.
         if (!struct.isSetLatency()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'latency' was not found in serialized data! Struct: "
                             + toString());
         }
         if (!struct.isSetInterval()) {
-            throw new ValidationException(
+            throw new CodecException(
                     "Required field 'interval' was not found in serialized data! Struct: "
                             + toString());
         }
@@ -62,7 +62,7 @@ class TimingStandardScheme extends StandardScheme {
     /**
      * Both fields are always written; nothing depends on the set flags.
      */
-    public void write(Protocol oprot, Timing struct) throws DataException {
+    public void write(Protocol oprot, Timing struct) throws CodecException {
         struct.validate();
         oprot.writeStructBegin(Timing.STRUCT_DESC);
         oprot.writeFieldBegin(Timing.LATENCY_FIELD_DESC);
@@ -76,7 +76,7 @@ class TimingStandardScheme extends StandardScheme {
     }
 
     @Override
-    public void write(Protocol oprot, StructBase struct) throws DataException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
         write(oprot, (Timing) struct);
     }
 

@@ -6,18 +6,18 @@ package app.protocol;
  */
 class TimingTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Timing struct) throws DataException {
+    public void write(Protocol iprot, Timing struct) throws CodecException {
         TupleProtocol oprot = (TupleProtocol) iprot;
         oprot.writeI32(struct.latency);
         oprot.writeI64(struct.interval);
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws DataException {
+    public void write(Protocol iprot, StructBase struct) throws CodecException {
         write(iprot, (Timing) struct);
     }
 
-    public void read(Protocol iprot, Timing struct) throws DataException {
+    public void read(Protocol iprot, Timing struct) throws CodecException {
         TupleProtocol iproti=(TupleProtocol) iprot;
         struct.latency = iproti.readI32();
         // Both fields are marked set, which keeps the required-field rule true.
@@ -27,7 +27,7 @@ class TimingTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void read(Protocol iprot, StructBase struct) throws DataException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
         read(iprot, (Timing) struct);
     }
 }

@@ -4,8 +4,8 @@ package app.protocol;
 class TrafficStandardScheme extends StandardScheme {
 
     // Both counters are required. Unknown ids and non-i32 types are skipped, and a missing counter
-    // raises ValidationException once the struct is consumed.
-    public void readStruct(Protocol iprot, Traffic struct) throws ReadException {
+    // raises CodecException once the struct is consumed.
+    public void readStruct(Protocol iprot, Traffic struct) throws CodecException {
       iprot.readStructBegin();
       while (true)
       {
@@ -39,20 +39,20 @@ class TrafficStandardScheme extends StandardScheme {
       iprot.readStructEnd();
 
       if (!struct.isSetUploadTraffic()) {
-        throw new ValidationException("Required field 'upload_traffic' was not found in serialized data! Struct: " + toString());
+        throw new CodecException("Required field 'upload_traffic' was not found in serialized data! Struct: " + toString());
       }
       if (!struct.isSetDownloadTraffic()) {
-        throw new ValidationException("Required field 'download_traffic' was not found in serialized data! Struct: " + toString());
+        throw new CodecException("Required field 'download_traffic' was not found in serialized data! Struct: " + toString());
       }
       struct.validate();
     }
 
     @Override
-    public void write(Protocol oprot, ProtocolStruct struct) throws WriteException {
+    public void write(Protocol oprot, StructBase struct) throws CodecException {
       writeStruct(oprot, (Traffic) struct);
     }
 
-    public void writeStruct(Protocol oprot, Traffic struct) throws WriteException {
+    public void writeStruct(Protocol oprot, Traffic struct) throws CodecException {
       // validate() runs first, so a rejected struct writes nothing to the stream.
       struct.validate();
 
@@ -70,7 +70,7 @@ class TrafficStandardScheme extends StandardScheme {
     }
 
     @Override
-    public void read(Protocol iprot, ProtocolStruct struct) throws ReadException {
+    public void read(Protocol iprot, StructBase struct) throws CodecException {
       readStruct(iprot, (Traffic) struct);
     }
 

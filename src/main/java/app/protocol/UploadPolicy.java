@@ -33,13 +33,13 @@ public class UploadPolicy implements ConfigListener {
 
     /**
      * Config is read only when the instance is first created, and later calls ignore context.
-     * applyConfig can change the mode afterwards.
+     * onConfigChanged can change the mode afterwards.
      */
     public static synchronized UploadPolicy getInstance(Context context) {
         if (sInstance == null) {
             sInstance = new UploadPolicy();
             ConfigStore manager = ConfigStore.getInstance(context);
-            ConfigSource source = manager.getSource();
+            ConfigSource source = manager.getConfig();
             int policyInt = source.getInt(MODE_NONE);
             sInstance.setPolicy(policyInt);
         }
@@ -78,15 +78,15 @@ public class UploadPolicy implements ConfigListener {
             modified = null;
         } else {
             if (this.policy == MODE_4_HOURS) {
-                batch.setItems((List) null);
+                batch.setBatches((List) null);
             } else if (this.policy == MODE_8_HOURS) {
                 // Replace the records with a single sample record
                 Record sample = createSample(context);
                 batch.setRecords(Arrays.asList(sample));
-                batch.setItems((List) null);
+                batch.setBatches((List) null);
             } else if (this.policy == MODE_24_HOURS) {
                 batch.setRecords((List<Record>) null);
-                batch.setItems((List) null);
+                batch.setBatches((List) null);
             }
 
             modified = batch;
@@ -105,7 +105,7 @@ public class UploadPolicy implements ConfigListener {
     }
 
     @Override
-    public void applyConfig(ConfigSource source) {
+    public void onConfigChanged(ConfigSource source) {
         int policyInt = source.getInt(MODE_NONE);
         setPolicy(policyInt);
     }
@@ -119,7 +119,7 @@ public class UploadPolicy implements ConfigListener {
         long now = System.currentTimeMillis();
 
         Record sample = new Record();
-        sample.setDeviceId(DeviceUtils.getDeviceId(context));
+        sample.setName(DeviceIdentifier.getDeviceId(context));
         sample.setStartTime(now);
         // With the one-minute interval, the end time is the start plus 60,000 ms.
         sample.setEndTime(now + this.intervalMillis);
