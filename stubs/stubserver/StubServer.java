@@ -38,6 +38,7 @@ public class StubServer {
         server.createContext("/tvgame/data", ex -> send(ex, 200, "application/json", text(ex, "games.json")));
         server.createContext("/tvgame/update", ex -> send(ex, 200, "application/json", text(ex, "update.json")));
         server.createContext("/weixin/login", StubServer::login);
+        server.createContext("/analytics", new AnalyticsHandler());
         server.createContext("/files/", ex -> {
             File file = data(ex.getRequestURI().getPath().substring("/files/".length()));
             if (file.isFile()) {
