@@ -33,8 +33,8 @@ class BatchStandardScheme extends StandardScheme {
                 case 2:
                     if (schemeField.type == 15) {
                         listHeader = iprot.readListBegin();
-                        // The list is replaced, not appended to. A negative size makes the
-                        // ArrayList constructor throw IllegalArgumentException.
+                        // The list is replaced, not appended to. A negative size is refused by
+                        // readListBegin with a CodecException.
                         struct.batchItems = new ArrayList<BatchItem>(listHeader.size);
                         BatchItem _elem0;
                         for (int _i1 = 0; _i1 < listHeader.size; ++_i1) {
