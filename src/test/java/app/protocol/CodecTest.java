@@ -137,24 +137,22 @@ public class CodecTest {
         }
     }
 
+    private static Request roundTrip(boolean tuple) throws Exception {
+        Protocol out = tuple ? new TupleProtocol() : new Protocol();
+        fullRequest().write(out);
+        Request back = new Request();
+        back.read(tuple ? new TupleProtocol(out.toByteArray()) : new Protocol(out.toByteArray()));
+        return back;
+    }
+
     @Test
     public void fullRequestRoundTripsInTheStandardEncoding() throws Exception {
-        Request request = fullRequest();
-        Protocol out = new Protocol();
-        request.write(out);
-        Request back = new Request();
-        back.read(new Protocol(out.toByteArray()));
-        assertSameValues("request", request, back);
+        assertSameValues("request", fullRequest(), roundTrip(false));
     }
 
     @Test
     public void fullRequestRoundTripsInTheTupleEncoding() throws Exception {
-        Request request = fullRequest();
-        TupleProtocol out = new TupleProtocol();
-        request.write(out);
-        Request back = new Request();
-        back.read(new TupleProtocol(out.toByteArray()));
-        assertSameValues("request", request, back);
+        assertSameValues("request", fullRequest(), roundTrip(true));
     }
 
     @Test
