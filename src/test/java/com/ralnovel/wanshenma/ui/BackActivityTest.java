@@ -135,10 +135,10 @@ public class BackActivityTest {
 		back.findViewById(R.id.scanButton).performClick();
 		Dialog dialog = ShadowDialog.getLatestDialog();
 		ImageView qr = dialog.findViewById(R.id.scan_qr_img);
-		await(() -> qr.getDrawable() instanceof BitmapDrawable);
 		int screenWidth = back.getWindowManager().getDefaultDisplay().getWidth();
-		assertEquals(Math.round(200f * screenWidth / 1280),
-				((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth());
+		int scaledWidth = Math.round(200f * screenWidth / 1280); // the served QR is 200 px wide
+		await(() -> ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == scaledWidth);
+		assertTrue(back.prefs.getString("QRUrl", "").endsWith("/files/qr.png"));
 
 		Thread.sleep(3500); // a poll of getUserInfo before the scan
 		shadowOf(Looper.getMainLooper()).idle();
