@@ -220,6 +220,8 @@ public class BackActivityTest {
 				.anyMatch(log -> log.msg.matches("onEventValue " + gameId + " \\{\\} \\d+")));
 		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
 				.anyMatch(log -> log.msg.equals("onEventValue 10001 {} 1")));
+		assertTrue(ShadowLog.getLogsForTag("MobclickAgent").stream()
+				.anyMatch(log -> log.msg.equals("onResume BackActivity"))); // through EventTracker
 
 		AppFlow.press(back, KeyEvent.KEYCODE_BACK);
 		assertFalse(back.isFinishing());
