@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
@@ -55,6 +56,15 @@ public class BackActivityTest {
 
 	private static int visibility(BackActivity back, int id) {
 		return back.findViewById(id).getVisibility();
+	}
+
+	private static boolean showsText(View view, String word) {
+		if (view.getVisibility() != View.VISIBLE) return false;
+		if (view instanceof TextView && ((TextView) view).getText().toString().equals(word)) return true;
+		for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+			if (showsText(((ViewGroup) view).getChildAt(i), word)) return true;
+		}
+		return false;
 	}
 
 	/** The back screen again, as the player starts it, over what is stored now. */
@@ -150,6 +160,7 @@ public class BackActivityTest {
 		assertEquals(View.VISIBLE, visibility(back, R.id.amtarLayout));
 		assertEquals("Xiaoming", text(back, R.id.head_nick_name));
 		assertEquals(View.GONE, visibility(back, R.id.scanButton));
+		assertFalse(showsText(back.getWindow().getDecorView(), "Scan"));
 		assertEquals("Xiaoming", back.prefs.getString("nickname", ""));
 		PlayedGame played = (PlayedGame) DbHelp.getPlayedGameList(back.db).get(0);
 		assertEquals(played.getTitle(), text(back, R.id.game1));
