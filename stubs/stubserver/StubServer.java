@@ -108,9 +108,4 @@ public class StubServer {
             out.write(body);
         }
     }
-
-    public static void main(String[] args) throws IOException {
-        start();
-        System.out.println("stand-in server on " + System.getProperty("ralnovel.server", "http://127.0.0.1:18765"));
-    }
 }
