@@ -1,7 +1,7 @@
 package app.protocol;
 
 /**
- * Field-tagged Session: id (1, string) is optional and duration (2, 64-bit int) is required.
+ * Field-tagged Session: id (1, string) and duration (2, 64-bit int) are required; validate checks id.
  */
 class SessionStandardScheme extends StandardScheme {
 
@@ -36,7 +36,7 @@ class SessionStandardScheme extends StandardScheme {
         }
         iprot.readStructEnd();
 
-        // Only duration is required here; a missing id passes this check.
+        // Only duration is checked here; a missing id is left to validate.
         if (!struct.isSetDuration()) {
             throw new CodecException(
                     "Required field 'duration' was not found in serialized data! Struct: "

@@ -5,8 +5,8 @@ import java.util.ArrayList;
 @SuppressWarnings({"unchecked", "rawtypes" })
 class SessionStandardScheme2 extends StandardScheme {
 
-    // Reads a Record. start_time, end_time and duration are required; name, sessions, locations
-    // and traffic are optional.
+    // Reads a Record. name, start_time, end_time and duration are required (validate checks name);
+    // sessions, locations and traffic are optional.
     public void readStruct(Protocol iprot, Record struct) throws CodecException {
 		iprot.readStructBegin();
 		while (true) {

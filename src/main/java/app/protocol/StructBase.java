@@ -20,6 +20,9 @@ public abstract class StructBase {
 
     @SuppressWarnings("unchecked")
     public void write(Protocol prot) throws CodecException {
+        if (prot instanceof TupleProtocol) {
+            validate(); // the standard schemes validate first; the tuple ones write required fields as they are
+        }
         scheme(prot).write(prot, this);
     }
 

@@ -174,11 +174,19 @@ public class CodecTest {
         }
         Request request = fullRequest();
         request.records.get(0).name = null;
+        for (Protocol out : new Protocol[] {new Protocol(), new TupleProtocol()}) {
+            try {
+                request.write(out);
+                fail("a record without its name written");
+            } catch (CodecException expected) {
+                assertTrue(expected.getMessage().contains("'name'"));
+            }
+        }
         try {
-            request.write(new Protocol());
-            fail("a record without its name written");
+            session(null, 1L).write(new TupleProtocol());
+            fail("a session without its id written");
         } catch (CodecException expected) {
-            assertTrue(expected.getMessage().contains("'name'"));
+            assertTrue(expected.getMessage().contains("'id'"));
         }
     }
 
