@@ -19,11 +19,13 @@ import java.net.InetSocketAddress;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 
 public class StubServer {
     private static HttpServer server;
-    /** Scans made on a phone and not yet answered to getUserInfo. */
-    private static int pendingScans = 0;
+    /** The scene ids of the QR codes scanned on a phone and not yet answered to getUserInfo. */
+    private static final List<String> pendingScans = new ArrayList<>();
 
     public static synchronized void start() throws IOException {
         if (server != null) {
@@ -57,33 +59,31 @@ public class StubServer {
         }
     }
 
-    /** The phone's part of the QR login: the user scanned the QR code. */
-    public static synchronized void scan() {
-        pendingScans++;
+    /** The phone's part of the QR login: the user scanned the QR code of this scene. */
+    public static synchronized void scan(String scene) {
+        pendingScans.add(scene);
     }
 
     private static void login(HttpExchange ex) throws IOException {
         String query = ex.getRequestURI().getQuery();
         String cmd = query == null ? "" : query.replaceAll(".*\\bcmd=([^&]*).*", "$1");
+        String scene = query == null ? "" : query.replaceAll(".*\\bscene_id=([^&]*).*|.*", "$1");
         if (cmd.equals("getQR")) {
             String body = "{\"url\":\"http://" + host(ex) + "/files/qr.png\"}";
             send(ex, 200, "application/json", body.getBytes(StandardCharsets.UTF_8));
         } else if (cmd.equals("scan")) {
-            scan();
+            scan(scene);
             send(ex, 200, "application/json", "{\"scanned\":true}".getBytes(StandardCharsets.UTF_8));
-        } else if (cmd.equals("getUserInfo") && takeScan()) {
-            send(ex, 200, "application/json", text(ex, "user.json"));
+        } else if (cmd.equals("getUserInfo")) {
+            // before the scan the user is not known yet
+            send(ex, 200, "application/json", takeScan(scene) ? text(ex, "user.json") : "{}".getBytes(StandardCharsets.UTF_8));
         } else {
             send(ex, 404, "text/plain", ("no answer for " + query).getBytes(StandardCharsets.UTF_8));
         }
     }
 
-    private static synchronized boolean takeScan() {
-        if (pendingScans == 0) {
-            return false;
-        }
-        pendingScans--;
-        return true;
+    private static synchronized boolean takeScan(String scene) {
+        return pendingScans.remove(scene);
     }
 
     static File data(String name) {

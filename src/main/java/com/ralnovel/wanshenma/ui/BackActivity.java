@@ -278,6 +278,7 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		soundPool.release();
 	}
 
 	@Override

@@ -25,7 +25,7 @@ class LaunchGameTask implements Runnable {
 			intent.putExtra("title", activity.lastGame.title);
 			intent.putExtra("gameCount", activity.gameCount);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			intent.setFlags(1024);
+			intent.addFlags(1024);
 			activity.context.startActivity(intent);
 			activity.finish();
 		} catch (URISyntaxException e) {

@@ -69,8 +69,8 @@ class PlayRandomGameListener implements View.OnClickListener {
 				intent.putExtra("swf", activity.selectedGame.swf);
 				intent.putExtra("title", activity.selectedGame.title);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.setFlags(1024);
-				intent.setFlags(1024);
+				intent.addFlags(1024);
+				intent.addFlags(1024);
 				activity.context.startActivity(intent);
 				HashMap vmap = new HashMap();
 				MobclickAgent.onEventValue(activity, "20000", vmap,

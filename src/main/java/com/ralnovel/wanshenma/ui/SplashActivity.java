@@ -39,6 +39,9 @@ public class SplashActivity extends BaseActivity {
 	DbUtils db;
 	
 	final void launchDelayed(long d) {
+		if (isFinishing()) {
+			return;
+		}
 		handler = new Handler();
 		handler.postDelayed(launchTask = new LaunchGameTask(this), d);
 	}

@@ -41,6 +41,7 @@ public class SplashDataTask extends AsyncTask<Void, Void, Boolean> {
             for (int i = 0; i < rows.length(); i++) {
 
                 JSONObject record = (JSONObject) rows.opt(i);
+                activity.gameBean = new GameBean();
                 activity.gameBean.title = record.getString("title");
 
                 activity.gameBean.id = record.getString("id");
@@ -69,7 +70,7 @@ public class SplashDataTask extends AsyncTask<Void, Void, Boolean> {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        return true;
+        return activity.lastGame != null;
     }
     
     @Override

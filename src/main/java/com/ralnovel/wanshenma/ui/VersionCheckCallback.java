@@ -61,7 +61,7 @@ class VersionCheckCallback extends RequestCallBack {
 			int num = 0;
 			if (activity.versionInfo.mVersionNum != null
 					&& activity.versionInfo.mVersionNum != "") {
-				num = Integer.parseInt(activity.versionInfo.mVersionNum);
+				num = (int) versionNum;
 			}
 			activity.prefs.edit()
 					.putString("VersionNum", activity.versionInfo.mVersionNum)

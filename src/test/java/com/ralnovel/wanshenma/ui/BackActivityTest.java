@@ -155,7 +155,7 @@ public class BackActivityTest {
 		assertTrue(dialog.isShowing());
 		assertEquals(View.GONE, visibility(back, R.id.amtarLayout));
 
-		StubServer.scan();
+		StubServer.scan(String.valueOf(back.prefs.getInt("qrInt", 1))); // the scene of the QR shown
 		await(() -> !dialog.isShowing());
 		assertEquals(View.VISIBLE, visibility(back, R.id.amtarLayout));
 		assertEquals("Xiaoming", text(back, R.id.head_nick_name));

@@ -145,6 +145,11 @@ public class UpdateTest {
 		await(() -> ShadowToast.getTextOfLatestToast() != null);
 		assertTrue(ShadowToast.getTextOfLatestToast().startsWith("下载失败..."));
 		assertFalse(back.prefs.getBoolean("downloadApk", false));
+
+		new VersionCheckCallback(back).onSuccess(new ResponseInfo<>("{\"gamecenter\":[{\"channel\":\"shafa_app\","
+				+ "\"version\":\"5.5\",\"update_info\":\"new\",\"download_url\":\"" + url + "\"}]}"));
+		await(() -> back.prefs.getBoolean("downloadApk", false));
+		assertEquals("5.5", back.prefs.getString("VersionNum", null));
 	}
 
 	@Test

@@ -36,7 +36,7 @@ final class CancelFocusListener implements View.OnFocusChangeListener {
         if (view.hasFocus()) {
             Utils.playSound(context, soundPool, params, 2, 0);
             UpdateDialog.targetOffset = button.getWidth() + Utils.dip2px(context, context.getResources().getDimension(R.dimen.download_tips_cancel_offset));
-            UpdateDialog.slideImage(image, 0, UpdateDialog.targetOffset);
+            UpdateDialog.slideImage(image, UpdateDialog.lastOffset, UpdateDialog.targetOffset);
             UpdateDialog.lastOffset = UpdateDialog.targetOffset;
         }
     }

@@ -78,7 +78,7 @@ public class DbHelp
 					if(gameBean.id!=null)
 					updateAllGame.setGameId(gameBean.id);
 					if(gameBean.title!=null)
-					updateAllGame.setTitle_eng(gameBean.title);
+					updateAllGame.setTitle(gameBean.title);
 					if(gameBean.swf!=null)
 					updateAllGame.setSwf(gameBean.swf);
 					if(gameBean.setting!=null)
@@ -158,7 +158,7 @@ public class DbHelp
 					if(gameBean.id!=null)
 					updatePlayedGame.setGameId(gameBean.id);
 					if(gameBean.title!=null)
-					updatePlayedGame.setTitle_eng(gameBean.title);
+					updatePlayedGame.setTitle(gameBean.title);
 					if(gameBean.swf!=null)
 					updatePlayedGame.setSwf(gameBean.swf);
 					if(gameBean.setting!=null)

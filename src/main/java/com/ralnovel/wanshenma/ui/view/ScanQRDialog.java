@@ -154,8 +154,8 @@ public class ScanQRDialog {
         sharedHeadImgurl = sharedPreferences.getString("headimgurl","");
         sharedNickName = sharedPreferences.getString("nickname","");
         // If either cached field is empty, the user info is polled every 3 seconds until a
-        // response arrives. Otherwise the cached profile and history are shown at once, and the
-        // dialog just opened is dismissed.
+        // response arrives. Otherwise the cached profile and history are shown at once, the QR
+        // loop is stopped and the dialog just opened is dismissed.
         if(sharedHeadImgurl.equals("")||sharedNickName.equals("")){
             new Thread(){
                 @Override
@@ -179,6 +179,7 @@ public class ScanQRDialog {
             gameHistoryView.PlayedGame(playedGameList);
 
             activity.setGoneImage();
+            QRBool = false;
             tips_dlg.dismiss();
 
             bitmapUtils.display(headImage, sharedHeadImgurl);
@@ -219,13 +220,13 @@ public class ScanQRDialog {
 
                 if (!outdata.isNull("url")) {
                     QRUrl = outdata.getString("url");
+                } else {
+                    return false;
                 }
 
             } catch (JSONException e) {
+                return false;
             }
-            // Only a null response counts as failure. If "url" is absent or unparsable, QRUrl
-            // keeps its previous value (null before the first success), and that value is still
-            // saved and displayed.
             return true;
         }
 
@@ -262,7 +263,7 @@ public class ScanQRDialog {
             try {
 
                 JSONObject outdata = com.ralnovel.framework.http.HttpHelper.
-                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER+"?scene_id=13"+"&cmd="+"getUserInfo");;
+                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER+"?scene_id="+qrInt+"&cmd="+"getUserInfo");;
                 if (outdata == null){
                     return false;
                 }
@@ -279,9 +280,8 @@ public class ScanQRDialog {
             } catch (JSONException e) {
             }
 
-            // Success means only that a response arrived. Missing fields leave the keys out of
-            // userInfoHash, and the later reads then get null.
-            return true;
+            // Until the user scans, the answer lacks the nickname and head image: keep polling.
+            return userInfoHash.containsKey("nickname") && userInfoHash.containsKey("headimgurl");
         }
 
         @Override
