@@ -76,7 +76,8 @@ public class StubServer {
             send(ex, 200, "application/json", "{\"scanned\":true}".getBytes(StandardCharsets.UTF_8));
         } else if (cmd.equals("getUserInfo")) {
             // before the scan the user is not known yet
-            send(ex, 200, "application/json", takeScan(scene) ? text(ex, "user.json") : "{}".getBytes(StandardCharsets.UTF_8));
+            byte[] user = takeScan(scene) ? text(ex, "user.json") : "{}".getBytes(StandardCharsets.UTF_8);
+            send(ex, 200, "application/json", user);
         } else {
             send(ex, 404, "text/plain", ("no answer for " + query).getBytes(StandardCharsets.UTF_8));
         }

@@ -20,8 +20,9 @@ public abstract class StructBase {
 
     @SuppressWarnings("unchecked")
     public void write(Protocol prot) throws CodecException {
+        // The standard schemes validate first; the tuple ones write required fields as they are.
         if (prot instanceof TupleProtocol) {
-            validate(); // the standard schemes validate first; the tuple ones write required fields as they are
+            validate();
         }
         scheme(prot).write(prot, this);
     }
