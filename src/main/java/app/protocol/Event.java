@@ -13,7 +13,7 @@ public class Event extends StructBase {
     private boolean longValueIsSet;
 
     public Event() {
-        super(new EventSchemeFactory(), EventStandardScheme::new);
+        super(new EventSchemeFactory(), EventTupleScheme::new);
     }
 
     public boolean isSetLongValue() {

@@ -1,7 +1,7 @@
 package app.protocol;
 
 /**
- * Field-tagged Event (EventStandardScheme is its tuple form): longValue (1, i64) is required,
+ * Field-tagged Event (EventTupleScheme is its tuple form): longValue (1, i64) is required,
  * stringValue (2) and optionalValue (3) are strings, left out when null.
  */
 class EventTaggedScheme extends StandardScheme<Event> {

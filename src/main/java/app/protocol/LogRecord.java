@@ -30,7 +30,7 @@ public class LogRecord extends StructBase {
     private boolean levelSet;
 
     public LogRecord() {
-        super(new RecordStandardSchemeFactory(), new RecordTupleSchemeFactory());
+        super(new LogRecordStandardSchemeFactory(), new LogRecordTupleSchemeFactory());
     }
 
     public void setNameSet(boolean value) {

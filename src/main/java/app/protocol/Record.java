@@ -28,7 +28,7 @@ public class Record extends StructBase {
     private boolean durationIsSet;
 
     public Record() {
-        super(new SessionStandardSchemeFactory(), new SessionTupleSchemeFactory());
+        super(new UsageRecordStandardSchemeFactory(), new UsageRecordTupleSchemeFactory());
     }
 
     public void setName(String name) {

@@ -36,7 +36,7 @@ public class Request extends StructBase {
     public Map<String, Integer> counts;
 
     public Request() {
-        super(new SessionDataStandardSchemeFactory(), new SessionDataTupleSchemeFactory());
+        super(new RequestStandardSchemeFactory(), new RequestTupleSchemeFactory());
     }
 
     public void setBatches(List<Batch> batches) {

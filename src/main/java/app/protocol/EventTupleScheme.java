@@ -3,10 +3,10 @@ package app.protocol;
 import java.util.BitSet;
 
 /**
- * Despite the name, this writes the positional tuple layout. longValue and stringValue always go
- * out, then a one-bit mask, then optionalValue only when it is set.
+ * Positional Event: longValue and stringValue always go out, then a one-bit mask, then
+ * optionalValue only when it is set.
  */
-class EventStandardScheme extends TupleScheme {
+class EventTupleScheme extends TupleScheme {
 
     public void write(Protocol iprot, Event struct) throws CodecException {
         TupleProtocol oprot = (TupleProtocol) iprot;

@@ -8,7 +8,7 @@ import java.util.Map;
  * Field-tagged encoding of Request. Each field carries its id and type, so fields may arrive in
  * any order, and unknown ids or unexpected types are skipped instead of failing the read.
  */
-class SessionDataStandardScheme extends StandardScheme<Request> {
+class RequestStandardScheme extends StandardScheme<Request> {
   /**
    * Fields absent from the input keep whatever value struct already had, and only fields actually
    * read get their set flag. validate runs after the stop marker, so missing required data is

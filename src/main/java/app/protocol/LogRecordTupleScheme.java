@@ -6,7 +6,7 @@ import java.util.BitSet;
  * Every field except level is written in a fixed order with no presence bit, and read marks each
  * of them set unconditionally. Reordering fields breaks compatibility between the two sides.
  */
-class RecordTupleScheme extends TupleScheme<LogRecord> {
+class LogRecordTupleScheme extends TupleScheme<LogRecord> {
 
   public void write(Protocol prot, LogRecord struct) throws CodecException {
     TupleProtocol oprot = (TupleProtocol) prot;

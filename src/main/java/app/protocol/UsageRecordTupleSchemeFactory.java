@@ -3,10 +3,10 @@ package app.protocol;
 /**
  * Returns a new tuple scheme on every call; no instance is shared.
  */
-class SessionTupleSchemeFactory implements SchemeFactory {
-    public SessionTupleScheme2 newTupleScheme()
+class UsageRecordTupleSchemeFactory implements SchemeFactory {
+    public UsageRecordTupleScheme newTupleScheme()
     {
-      return new SessionTupleScheme2();
+      return new UsageRecordTupleScheme();
     }
 
     @Override

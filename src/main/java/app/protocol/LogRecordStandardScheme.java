@@ -4,7 +4,7 @@ package app.protocol;
  * Field-tagged encoding of LogRecord. serial_num, ts_secs and length are int fields that write
  * always emits and read insists on. level is the only optional int.
  */
-class RecordStandardScheme extends StandardScheme<LogRecord> {
+class LogRecordStandardScheme extends StandardScheme<LogRecord> {
   public void read(Protocol iprot, LogRecord struct) throws CodecException {
     iprot.readStructBegin();
     while (true) {

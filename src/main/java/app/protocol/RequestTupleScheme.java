@@ -10,7 +10,7 @@ import java.util.Map;
  * and bit layout. client, session, location and profile are always written with no presence
  * marker.
  */
-class SessionDataTupleScheme extends TupleScheme<Request> {
+class RequestTupleScheme extends TupleScheme<Request> {
 
   public void write(Protocol prot, Request struct) throws CodecException {
     TupleProtocol oprot = (TupleProtocol) prot;

@@ -3,7 +3,7 @@ package app.protocol;
 import java.util.ArrayList;
 
 @SuppressWarnings({"unchecked", "rawtypes" })
-class SessionStandardScheme2 extends StandardScheme {
+class UsageRecordStandardScheme extends StandardScheme {
 
     // Reads a Record. name, start_time, end_time and duration are required (validate checks name);
     // sessions, locations and traffic are optional.

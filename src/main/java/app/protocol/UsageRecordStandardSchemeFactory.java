@@ -3,10 +3,10 @@ package app.protocol;
 /**
  * Returns a new standard scheme on every call; no instance is cached.
  */
-class SessionStandardSchemeFactory implements SchemeFactory {
-    public SessionStandardScheme2 newStandardScheme()
+class UsageRecordStandardSchemeFactory implements SchemeFactory {
+    public UsageRecordStandardScheme newStandardScheme()
     {
-			return new SessionStandardScheme2();
+			return new UsageRecordStandardScheme();
     }
 
     @Override

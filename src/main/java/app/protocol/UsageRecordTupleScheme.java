@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.BitSet;
 
 @SuppressWarnings({"unchecked", "rawtypes", "unused" })
-class SessionTupleScheme2 extends TupleScheme {
+class UsageRecordTupleScheme extends TupleScheme {
 
     // Layout: name, the three i64 times, a 3-bit mask (sessions, locations, traffic), then the
     // present fields in mask order. Each list is an i32 count followed by its elements.
