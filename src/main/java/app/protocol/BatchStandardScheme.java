@@ -1,7 +1,6 @@
 package app.protocol;
 
 import java.util.ArrayList;
-import java.util.List;
 
 /**
  * Field-tagged layout for Batch. Each field carries an id and a type, so fields may arrive in any
@@ -114,7 +113,7 @@ class BatchStandardScheme extends StandardScheme {
             // The header carries element type 12 and the count; each item then writes itself.
             oprot.writeListBegin(new ListHeader((byte) 12,
                     struct.batchItems.size()));
-            for (BatchItem _iter3 : (List<BatchItem>) struct.batchItems) {
+            for (BatchItem _iter3 : struct.batchItems) {
                 _iter3.write(oprot);
             }
             oprot.writeListEnd();
@@ -124,7 +123,7 @@ class BatchStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(Batch.EVENT_ITEMS_FIELD_DESC);
             oprot.writeListBegin(new ListHeader((byte) 12,
                     struct.eventItems.size()));
-            for (EventItem _iter4 : (List<EventItem>) struct.eventItems) {
+            for (EventItem _iter4 : struct.eventItems) {
                 _iter4.write(oprot);
             }
             oprot.writeListEnd();
@@ -134,7 +133,7 @@ class BatchStandardScheme extends StandardScheme {
             oprot.writeFieldBegin(Batch.OTHER_EVENT_ITEMS_FIELD_DESC);
             oprot.writeListBegin(new ListHeader((byte) 12,
                     struct.otherEventItems.size()));
-            for (EventItem _iter5 : (List<EventItem>) struct.otherEventItems) {
+            for (EventItem _iter5 : struct.otherEventItems) {
                 _iter5.write(oprot);
             }
             oprot.writeListEnd();

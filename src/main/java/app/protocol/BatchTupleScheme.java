@@ -2,7 +2,6 @@ package app.protocol;
 
 import java.util.ArrayList;
 import java.util.BitSet;
-import java.util.List;
 
 /**
  * Positional layout: id always, then a 3-bit mask for the three lists, then each present list as a
@@ -10,9 +9,9 @@ import java.util.List;
  */
 class BatchTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Batch struct) throws CodecException {
+    public void write(Protocol prot, Batch struct) throws CodecException {
         // Throws ClassCastException unless the protocol is a TupleProtocol.
-        TupleProtocol oprot = (TupleProtocol) iprot;
+        TupleProtocol oprot = (TupleProtocol) prot;
         // Unlike the tagged form, id is written here even when it is unset.
         oprot.writeString(struct.id);
         BitSet optionals = new BitSet();
@@ -32,7 +31,7 @@ class BatchTupleScheme extends TupleScheme {
             {
                 // Only a bare count precedes the items; no element type goes on the wire.
                 oprot.writeI32(struct.batchItems.size());
-                for (BatchItem _iter10 : (List<BatchItem>) struct.batchItems) {
+                for (BatchItem _iter10 : struct.batchItems) {
                     _iter10.write(oprot);
                 }
             }
@@ -40,7 +39,7 @@ class BatchTupleScheme extends TupleScheme {
         if (struct.isSetEventItems()) {
             {
                 oprot.writeI32(struct.eventItems.size());
-                for (EventItem _iter11 : (List<EventItem>) struct.eventItems) {
+                for (EventItem _iter11 : struct.eventItems) {
                     _iter11.write(oprot);
                 }
             }
@@ -48,7 +47,7 @@ class BatchTupleScheme extends TupleScheme {
         if (struct.isSetOtherEventItems()) {
             {
                 oprot.writeI32(struct.otherEventItems.size());
-                for (EventItem _iter12 : (List<EventItem>) struct.otherEventItems) {
+                for (EventItem _iter12 : struct.otherEventItems) {
                     _iter12.write(oprot);
                 }
             }
@@ -56,8 +55,8 @@ class BatchTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Batch) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Batch) struct);
     }
 
     public void read(Protocol iprot, Batch struct) throws CodecException {

@@ -15,7 +15,7 @@ public class ConfigSource {
     }
 
     /** The upload mode, 0 to 3 (UploadPolicy). */
-    public int getInt(int defaultValue) {
+    public int getUploadMode(int defaultValue) {
         return preferences.getInt(UPLOAD_MODE, defaultValue);
     }
 

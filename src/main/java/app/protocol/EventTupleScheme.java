@@ -8,8 +8,8 @@ import java.util.BitSet;
  */
 class EventTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Event struct) throws CodecException {
-        TupleProtocol oprot = (TupleProtocol) iprot;
+    public void write(Protocol prot, Event struct) throws CodecException {
+        TupleProtocol oprot = (TupleProtocol) prot;
         oprot.writeI64(struct.longValue);
         oprot.writeString(struct.stringValue);
         BitSet optionals = new BitSet();
@@ -24,8 +24,8 @@ class EventTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Event) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Event) struct);
     }
 
     public void read(Protocol iprot, Event struct) throws CodecException {

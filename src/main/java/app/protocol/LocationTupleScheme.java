@@ -6,16 +6,16 @@ package app.protocol;
  */
 class LocationTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Location struct) throws CodecException {
-        TupleProtocol oprot = (TupleProtocol) iprot;
+    public void write(Protocol prot, Location struct) throws CodecException {
+        TupleProtocol oprot = (TupleProtocol) prot;
         oprot.writeDouble(struct.lat);
         oprot.writeDouble(struct.lng);
         oprot.writeI64(struct.ts);
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Location) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Location) struct);
     }
 
     public void read(Protocol iprot, Location struct) throws CodecException {

@@ -8,8 +8,8 @@ import java.util.BitSet;
  */
 class ProfileTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Profile struct) throws CodecException {
-        TupleProtocol oprot = (TupleProtocol) iprot;
+    public void write(Protocol prot, Profile struct) throws CodecException {
+        TupleProtocol oprot = (TupleProtocol) prot;
         BitSet optionals = new BitSet();
         // Bits follow field id order, from firstInt at bit 0 to fifthText at bit 9.
         if (struct.isSetFirstInt()) {
@@ -80,8 +80,8 @@ class ProfileTupleScheme extends TupleScheme {
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Profile) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Profile) struct);
     }
 
     public void read(Protocol iprot, Profile struct) throws CodecException {

@@ -1,5 +1,7 @@
 package app.protocol;
 
+import android.util.Log;
+
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -41,7 +43,7 @@ public class ResourceBase {
             result.read(new Protocol(answer.toByteArray()));
             return result;
         } catch (IOException | CodecException | ReflectiveOperationException e) {
-            Log.error(TAG, "no readable answer from " + endpoint(), e);
+            Log.e(TAG, "no readable answer from " + endpoint(), e);
             return null;
         }
     }

@@ -1,5 +1,7 @@
 package app.protocol;
 
+import android.util.Log;
+
 public class ResourceLoader extends ResourceBase {
   private static final String TAG = ResourceLoader.class.getName();
 
@@ -24,7 +26,7 @@ public class ResourceLoader extends ResourceBase {
     try {
       new LoadTask(this, request, callback).execute();
     } catch (Exception ex) {
-      Log.error(TAG, "", ex);
+      Log.e(TAG, "", ex);
       if (callback != null) callback.onComplete(Response.Status.FAIL);
     }
   }

@@ -6,15 +6,15 @@ package app.protocol;
  */
 class SessionTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Session struct) throws CodecException {
-        TupleProtocol oprot = (TupleProtocol) iprot;
+    public void write(Protocol prot, Session struct) throws CodecException {
+        TupleProtocol oprot = (TupleProtocol) prot;
         oprot.writeString(struct.id);
         oprot.writeI64(struct.duration);
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Session) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Session) struct);
     }
 
     public void read(Protocol iprot, Session struct) throws CodecException {

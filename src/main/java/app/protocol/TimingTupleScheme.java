@@ -6,15 +6,15 @@ package app.protocol;
  */
 class TimingTupleScheme extends TupleScheme {
 
-    public void write(Protocol iprot, Timing struct) throws CodecException {
-        TupleProtocol oprot = (TupleProtocol) iprot;
+    public void write(Protocol prot, Timing struct) throws CodecException {
+        TupleProtocol oprot = (TupleProtocol) prot;
         oprot.writeI32(struct.latency);
         oprot.writeI64(struct.interval);
     }
 
     @Override
-    public void write(Protocol iprot, StructBase struct) throws CodecException {
-        write(iprot, (Timing) struct);
+    public void write(Protocol prot, StructBase struct) throws CodecException {
+        write(prot, (Timing) struct);
     }
 
     public void read(Protocol iprot, Timing struct) throws CodecException {

@@ -3,7 +3,6 @@ package app.protocol;
 import android.content.Context;
 
 import java.util.Arrays;
-import java.util.List;
 
 /**
  * Process-wide upload mode, 0 to 3. It sets the period and how much of each request is dropped.
@@ -40,7 +39,7 @@ public class UploadPolicy implements ConfigListener {
             sInstance = new UploadPolicy();
             ConfigStore manager = ConfigStore.getInstance(context);
             ConfigSource source = manager.getConfig();
-            int policyInt = source.getInt(MODE_NONE);
+            int policyInt = source.getUploadMode(MODE_NONE);
             sInstance.setPolicy(policyInt);
         }
         return sInstance;
@@ -70,26 +69,26 @@ public class UploadPolicy implements ConfigListener {
      * Mutates and returns the same request. A null request gives null back, and mode 0 leaves the
      * request untouched.
      */
-    public Request applyPolicy(Context context, Request batch) {
+    public Request applyPolicy(Context context, Request request) {
 
         Request modified;
 
-        if (batch == null) {
+        if (request == null) {
             modified = null;
         } else {
             if (this.policy == MODE_4_HOURS) {
-                batch.setBatches((List) null);
+                request.setBatches(null);
             } else if (this.policy == MODE_8_HOURS) {
                 // Replace the records with a single sample record
                 Record sample = createSample(context);
-                batch.setRecords(Arrays.asList(sample));
-                batch.setBatches((List) null);
+                request.setRecords(Arrays.asList(sample));
+                request.setBatches(null);
             } else if (this.policy == MODE_24_HOURS) {
-                batch.setRecords((List<Record>) null);
-                batch.setBatches((List) null);
+                request.setRecords(null);
+                request.setBatches(null);
             }
 
-            modified = batch;
+            modified = request;
         }
 
         return modified;
@@ -106,7 +105,7 @@ public class UploadPolicy implements ConfigListener {
 
     @Override
     public void onConfigChanged(ConfigSource source) {
-        int policyInt = source.getInt(MODE_NONE);
+        int policyInt = source.getUploadMode(MODE_NONE);
         setPolicy(policyInt);
     }
 

@@ -95,8 +95,7 @@ public class UploadScheduler implements ConfigListener {
         // Past the full interval, lastDelay is derived from the latency window and the device id.
         if (elapsed > this.interval) {
 
-            String deviceid = null;
-            deviceid = DeviceIdentifier.getDeviceId(context);
+            String deviceid = DeviceIdentifier.getDeviceId(context);
             lastDelay = com.umeng.analytics.q.a(
                     this.latency, deviceid);
             lastElapsed = elapsed;
