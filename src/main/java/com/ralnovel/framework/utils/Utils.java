@@ -1,6 +1,5 @@
 package com.ralnovel.framework.utils;
 
-import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
@@ -28,7 +27,7 @@ public class Utils {
 	public static final String WSM_PATH = Environment.getExternalStorageDirectory().getPath()
 			+ "/tvgame/wanshenma.apk";
 	/** The game player's cache of swf files. */
-	public static final String SWF_CHACE = Environment.getExternalStorageDirectory().getPath()
+	public static final String SWF_CACHE = Environment.getExternalStorageDirectory().getPath()
 			+ "/tvgame/swfcache";
 	/** Set when the app is left, so that its next start checks for an update. */
 	public static boolean updateBool = true;
@@ -46,11 +45,6 @@ public class Utils {
 		} catch (PackageManager.NameNotFoundException e) {
 			return "";
 		}
-	}
-
-	/** The channel of the activity's application. */
-	public static String getMetaMeta(Context context, Activity activity) {
-		return readMetaDataFromApplication(activity);
 	}
 
 	public static boolean isNetworkAvailable(Context context) {

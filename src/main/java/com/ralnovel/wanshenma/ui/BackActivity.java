@@ -126,13 +126,13 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 		if (playedGames != null && playedGames.size() >= 15
 				&& !Utils.checkPackage(context, "com.ralnovel.tvgame")) {
 			vipBadge.setVisibility(View.VISIBLE);
-			if (Utils.getMetaMeta(this, this).equals("dangbei_app")) {
+			if (Utils.readMetaDataFromApplication(this).equals("dangbei_app")) {
 				vipBadge.setImageResource(R.drawable.vipicon);
-			} else if (Utils.getMetaMeta(this, this).equals("shafa_app")) {
+			} else if (Utils.readMetaDataFromApplication(this).equals("shafa_app")) {
 				vipBadge.setImageResource(R.drawable.vipicon);
-			} else if (Utils.getMetaMeta(this, this).equals("qipo_app")) {
+			} else if (Utils.readMetaDataFromApplication(this).equals("qipo_app")) {
 				vipBadge.setImageResource(R.drawable.vipicon_qipo);
-			} else if (Utils.getMetaMeta(this, this).equals("aijia_app")) {
+			} else if (Utils.readMetaDataFromApplication(this).equals("aijia_app")) {
 				vipBadge.setImageResource(R.drawable.vipicon_aijia);
 			} else {
 				vipBadge.setImageResource(R.drawable.vipicon_renrenmi);
@@ -261,7 +261,7 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 		db = DbHelp.createDb(context);
 		allGames = DbHelp.getAllGameList(db);
 		try {
-			DbHelp.deleteDataFormNoPlayedGame(db);
+			DbHelp.deleteDataFromNoPlayedGame(db);
 			db.execNonQuery(" insert into NoPlayedGame (setting,title,gameid,swf)"
 					+ "\n"
 					+ "select setting,title,AllGame.id,AllGame.swf from AllGame where AllGame.gameid not in (select PlayedGame.gameid from PlayedGame)");
@@ -351,15 +351,14 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 		}
 
 		downloadApkFlag = prefs.getBoolean("downloadApk", false);
-		String noviceFile = Utils.WSM_PATH;
-		File noviceFlagFile = new File(noviceFile);
+		File apkFile = new File(Utils.WSM_PATH);
 
 		if (Utils.updateBool && !downloadApkFlag) {
 			// 检查版本更新
 			checkUpdate();
 		}
 
-		if (noviceFlagFile.exists() && downloadApkFlag && Utils.updateBool) {
+		if (apkFile.exists() && downloadApkFlag && Utils.updateBool) {
 			if (versionInfo == null) {
 				versionInfo = new TvGameStruct.VersionInfoStruct();
 			}
@@ -371,7 +370,7 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 
 		}
 		Utils.updateBool = false;
-		clearCachedFiles(new File(Utils.SWF_CHACE));
+		clearCachedFiles(new File(Utils.SWF_CACHE));
 		gameButton.requestFocus();
 		headImgUrl = prefs.getString("headimgurl", "");
 		nickname = prefs.getString("nickname", "");

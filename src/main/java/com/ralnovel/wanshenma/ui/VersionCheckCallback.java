@@ -34,19 +34,19 @@ class VersionCheckCallback extends RequestCallBack {
 			JSONObject jsonObj = new JSONObject((String) responseInfo.result);
 			JSONArray jsonArray = jsonObj.getJSONArray("gamecenter");
 			for (int i = 0; i < jsonArray.length(); i++) {
-				JSONObject update_array = (JSONObject) jsonArray.opt(i);
-				activity.versionInfo.mChannel = update_array
+				JSONObject entry = (JSONObject) jsonArray.opt(i);
+				activity.versionInfo.mChannel = entry
 						.getString("channel");
 				if (channel.equals(activity.versionInfo.mChannel)) {
-					activity.versionInfo.mUpdateInfo = update_array
+					activity.versionInfo.mUpdateInfo = entry
 							.getString("update_info");
-					if(!update_array.isNull("update_info_eng")){
-						activity.versionInfo.mUpdateInfo_eng = update_array
+					if(!entry.isNull("update_info_eng")){
+						activity.versionInfo.mUpdateInfo_eng = entry
 							.getString("update_info_eng");
 					}
-					activity.versionInfo.mVersionNum = update_array
+					activity.versionInfo.mVersionNum = entry
 							.getString("version");
-					activity.versionInfo.mDownUrl = update_array
+					activity.versionInfo.mDownUrl = entry
 							.getString("download_url");
 				}
 			}

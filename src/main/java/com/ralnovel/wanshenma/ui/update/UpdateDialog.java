@@ -67,14 +67,14 @@ public class UpdateDialog {
         dialog.setOnKeyListener(new DialogKeyListener(context, soundPool, params));
     }
     
-    static void slideImage(ImageView image, float formXDelta, float toXDelta) {
-        animation = new TranslateAnimation(formXDelta, toXDelta, 0, 0);
+    static void slideImage(ImageView image, float fromXDelta, float toXDelta) {
+        animation = new TranslateAnimation(fromXDelta, toXDelta, 0, 0);
         animation.setDuration(500);
         animation.setFillAfter(true);
         image.startAnimation(animation);
     }
     
-    public static boolean checkinstallornotadobeflashapk(Context context, String pkg) {
+    public static boolean checkInstallOrNotAdobeFlashApk(Context context, String pkg) {
         PackageManager manager = context.getPackageManager();
         List<PackageInfo> pkgList = manager.getInstalledPackages(PackageManager.GET_SERVICES);
         for (int i = 0; i < pkgList.size(); i++) {

@@ -97,15 +97,15 @@ public class DbHelp
 	}
 	public static List getNoPlayedGameList(DbUtils db)
 	{
-		List NoPlayedGame=null;
+		List noPlayedGame=null;
 		try {
-			NoPlayedGame = db.findAll(Selector.from(com.ralnovel.wanshenma.ui.dbview.NoPlayedGame.class));
+			noPlayedGame = db.findAll(Selector.from(NoPlayedGame.class));
 		} catch (DbException e) {
 			e.printStackTrace();
 		}     
-		return NoPlayedGame;		
+		return noPlayedGame;		
 	}
-	public static void deleteDataFormNoPlayedGame(DbUtils db)
+	public static void deleteDataFromNoPlayedGame(DbUtils db)
 	{
 		try {
 			db.deleteAll(NoPlayedGame.class);
