@@ -87,7 +87,7 @@ public class BackActivity extends Activity implements View.OnFocusChangeListener
 
 	private void bindViews() {
 		avatarLayout = findViewById(R.id.amtarLayout);
-		avatarLayout.setVisibility(8);
+		avatarLayout.setVisibility(View.GONE);
 		countView = (TextView) findViewById(R.id.gameCount);
 		gameButton = (ImageView) findViewById(R.id.gameButton);
 		gameHintView = (ImageView) findViewById(R.id.gamehint);

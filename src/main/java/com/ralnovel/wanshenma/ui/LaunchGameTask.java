@@ -18,13 +18,12 @@ class LaunchGameTask implements Runnable {
 		try {
 			Intent intent = Intent.parseUri(
 					"com.ralnovel.swfplayer://" + activity.rootUrl
-							+ activity.lastGame.setting, 1);
+							+ activity.lastGame.setting, Intent.URI_INTENT_SCHEME);
 			intent.setClass(activity.context, AppEntry.class);
 			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.putExtra("swf", activity.lastGame.swf);
 			intent.putExtra("title", activity.lastGame.title);
 			intent.putExtra("gameCount", activity.gameCount);
-			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 			intent.addFlags(1024);
 			activity.context.startActivity(intent);
 			activity.finish();

@@ -64,12 +64,11 @@ class PlayRandomGameListener implements View.OnClickListener {
 			if (activity.selectedGame != null) {
 				Intent intent = Intent.parseUri(
 						"com.ralnovel.swfplayer://" + activity.rootUrl
-								+ activity.selectedGame.setting, 1);
+								+ activity.selectedGame.setting, Intent.URI_INTENT_SCHEME);
 				intent.setClass(activity.context, AppEntry.class);
 				intent.putExtra("swf", activity.selectedGame.swf);
 				intent.putExtra("title", activity.selectedGame.title);
 				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-				intent.addFlags(1024);
 				intent.addFlags(1024);
 				activity.context.startActivity(intent);
 				HashMap vmap = new HashMap();

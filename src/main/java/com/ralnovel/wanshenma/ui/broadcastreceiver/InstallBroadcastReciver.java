@@ -15,15 +15,12 @@ import java.io.File;
  * Utils.WSM_PATH and clears the "downloadApk" flag.
  */
 public class InstallBroadcastReciver extends BroadcastReceiver {
-    private final String packageReplacedAction = "android.intent.action.PACKAGE_REPLACED";
-
     @Override
     public void onReceive(Context context, Intent intent) {
         SharedPreferences mSharedPreferences = PreferenceManager.getDefaultSharedPreferences(context);
         // Any other action does nothing.
-        if (packageReplacedAction.equals(intent.getAction())) {
-            String filePath = Utils.WSM_PATH;
-            File file = new File(filePath);
+        if (Intent.ACTION_PACKAGE_REPLACED.equals(intent.getAction())) {
+            File file = new File(Utils.WSM_PATH);
             if (file.exists()) {
                 file.delete();
                 // The flag is cleared only if the file existed, and it is cleared whatever

@@ -29,7 +29,6 @@ final class ApkDownloadCallback extends RequestCallBack<File> {
 
     @Override
     public void onLoading(long total, long current, boolean isUploading) {
-        int percent = (int) (((float) current / total) * 100);
     }
 
     @Override

@@ -87,8 +87,7 @@ public class UpdateDialog {
     }
     
     public static void getDownLoadApk(Context context, String url, String path, int versionCode, final SharedPreferences preferences) {
-        String apkPathString = Utils.WSM_PATH;
-        File apkFile = new File(apkPathString);
+        File apkFile = new File(Utils.WSM_PATH);
         if (apkFile.exists()) {
             apkFile.delete();
         }

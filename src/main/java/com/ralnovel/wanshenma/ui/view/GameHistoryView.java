@@ -298,9 +298,8 @@ public class GameHistoryView implements View.OnFocusChangeListener,View.OnClickL
 		imageView.startAnimation(animation);
 	}
 	//load游戏
-	private void LoadGame(PlayedGame playedGameData)
+	private void LoadGame(PlayedGame gameInfo)
 	{
-		PlayedGame gameInfo=(PlayedGame)playedGameData;
 		GameBean gameBean=new GameBean();
 		gameBean.setting=gameInfo.getSetting();
 		gameBean.setting_eng=gameInfo.getSetting_eng();

@@ -57,7 +57,7 @@ public class ScanQRDialog {
     HashMap soundPoolMap;
     public BitmapUtils bitmapUtils;
     SharedPreferences sharedPreferences;
-    com.ralnovel.wanshenma.ui.BackActivity activity;
+    BackActivity activity;
     /**
      * Played games, oldest startTime first (GameHistoryView shows the newest first).
      */
@@ -85,14 +85,11 @@ public class ScanQRDialog {
         // At most 4 sounds can play at once on the music stream.
         soundPool = new SoundPool(4, AudioManager.STREAM_MUSIC, 100);
         soundPoolMap=new HashMap();
-        int number=1;
         // Keys 1, 2 and 3 map to the ids returned by load(). GameHistoryView receives this map, so
         // these keys must stay stable.
-        soundPoolMap.put(number, soundPool.load(context, R.raw.barcodescanned, number));
-        number=2;
-        soundPoolMap.put(number, soundPool.load(context, R.raw.out, number));
-        number=3;
-        soundPoolMap.put(number, soundPool.load(context, R.raw.green, number));
+        soundPoolMap.put(1, soundPool.load(context, R.raw.barcodescanned, 1));
+        soundPoolMap.put(2, soundPool.load(context, R.raw.out, 2));
+        soundPoolMap.put(3, soundPool.load(context, R.raw.green, 3));
 
         initView();
 
@@ -120,8 +117,8 @@ public class ScanQRDialog {
         // window that is already displayed.
         Display d = activity.getWindowManager().getDefaultDisplay(); //为获取屏幕宽、高
         android.view.WindowManager.LayoutParams p = tips_dlg.getWindow().getAttributes();  //获取对话框当前的参数值
-        p.width = (int) d.getWidth();    //宽度设置为屏幕
-        p.height = (int) d.getHeight();    //高度设置为屏幕
+        p.width = d.getWidth();    //宽度设置为屏幕
+        p.height = d.getHeight();    //高度设置为屏幕
         tips_dlg.getWindow().setAttributes(p);     //设置生效
 
         new Thread(){
@@ -213,7 +210,7 @@ public class ScanQRDialog {
             try {
 
                 JSONObject outdata = com.ralnovel.framework.http.HttpHelper.
-                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER + "?scene_id="+qrInt+"&cmd="+"getQR");;
+                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER + "?scene_id="+qrInt+"&cmd="+"getQR");
                 if (outdata == null){
                     return false;
                 }
@@ -263,7 +260,7 @@ public class ScanQRDialog {
             try {
 
                 JSONObject outdata = com.ralnovel.framework.http.HttpHelper.
-                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER+"?scene_id="+qrInt+"&cmd="+"getUserInfo");;
+                        RequestGet(SvrInfo.WEIXIN_LOGIN_SERVER+"?scene_id="+qrInt+"&cmd="+"getUserInfo");
                 if (outdata == null){
                     return false;
                 }
@@ -320,7 +317,7 @@ public class ScanQRDialog {
 
                 }
 
-                if (headImage != null && nickName != null && nickName != null){
+                if (headImage != null && nickName != null){
                     bitmapUtils.display(headImage, (String) userInfoHash.get("headimgurl"));
                     nickName.setText((String) userInfoHash.get("nickname"));
                 }
