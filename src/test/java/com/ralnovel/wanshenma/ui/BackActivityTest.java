@@ -147,7 +147,8 @@ public class BackActivityTest {
 		ImageView qr = dialog.findViewById(R.id.scan_qr_img);
 		int screenWidth = back.getWindowManager().getDefaultDisplay().getWidth();
 		int scaledWidth = Math.round(200f * screenWidth / 1280); // the served QR is 200 px wide
-		await(() -> ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == scaledWidth);
+		await(() -> qr.getDrawable() instanceof BitmapDrawable
+				&& ((BitmapDrawable) qr.getDrawable()).getBitmap().getWidth() == scaledWidth);
 		assertTrue(back.prefs.getString("QRUrl", "").endsWith("/files/qr.png"));
 
 		Thread.sleep(3500); // a poll of getUserInfo before the scan
